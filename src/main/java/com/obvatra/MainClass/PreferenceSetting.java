@@ -1,0 +1,45 @@
+package com.obvatra.MainClass;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.obvatra.CoreWallpaper.DataCore;
+
+public class PreferenceSetting {
+	/**
+	 * Raises both reset flags first, then reloads every static setting from appSharedPrefs.
+	 */
+	public static void InitPreference(SharedPreferences appSharedPrefs,String key){
+		try{
+			DataCore.setResetSetting(true); DataCore.setResetMule(true);
+		    PreferenceSetting.BACKGROUND = appSharedPrefs.getString("bagroun", "0");
+		    PreferenceSetting.STATUS_SLIDE = appSharedPrefs.getBoolean("status_slide", true);
+		    String SpeedS = appSharedPrefs.getString("speed_slide", "1");
+		    // List preferences are stored as strings. A non-numeric value throws here, and the
+		    // fields read after it keep their previous values.
+		    PreferenceSetting.SPEED_SLIDE = Integer.parseInt(SpeedS);
+		    PreferenceSetting.STATEPARALLAX = appSharedPrefs.getBoolean("status_parallax", false);
+		    PreferenceSetting.SHOWPARTICLES = appSharedPrefs.getBoolean("part_show", true);
+		    PreferenceSetting.TOUCHPARTICLES = appSharedPrefs.getBoolean("part_touch", true);
+		    String SS = appSharedPrefs.getString("part_touchtyp", "0");
+		    PreferenceSetting.TYPTOUCHPARTICLES = Integer.parseInt(SS);
+		    PreferenceSetting.SIZEPARTICLES = appSharedPrefs.getInt("part_size", 50);
+		    PreferenceSetting.NUMBERPARTICLES = appSharedPrefs.getInt("part_number", 50);
+		    PreferenceSetting.SPEEDPARTICLES = appSharedPrefs.getInt("part_speed", 30);
+		    PreferenceSetting.COLORPARTICLES = appSharedPrefs.getInt("part_color", 0xFFFFFF);
+		    PreferenceSetting.SHOWWAVE = appSharedPrefs.getBoolean("wave_show", true);
+		    PreferenceSetting.RANDOMWAVE = appSharedPrefs.getBoolean("wave_random", true);
+		    PreferenceSetting.COLORWAVE = appSharedPrefs.getInt("wave_color", 0xFFFFFF);
+		}catch (Exception e){
+			Log.d("logo","Error InitPreference..");
+		}
+	}
+	/**
+	 * These defaults mirror the fallbacks passed to the getters above, so keep both in step.
+	 */
+	public static boolean SHOWPARTICLES = true,TOUCHPARTICLES = true,STATEPARALLAX = false,RANDOMWAVE = true;
+	public static boolean SHOWWAVE = true,STATUS_SLIDE = true;
+	public static int NUMBERPARTICLES = 50,TYPTOUCHPARTICLES = 0,SIZEPARTICLES=50,COLORPARTICLES = 0xFFFFFF;
+	public static int SPEEDPARTICLES = 30,SPEED_SLIDE = 1,COLORWAVE = 0xFFFFFF ; 
+	public static String BACKGROUND="0";
+}
