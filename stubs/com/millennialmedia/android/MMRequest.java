@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK, which no registry serves: the options of an ad request (none here).
+package com.millennialmedia.android;
+
+public class MMRequest {
+}
