@@ -39,8 +39,8 @@ public class ParticleTest {
 
 	@Test
 	public void touchStartsAWaveThereAndPushesOrPullsParticles() {
-		WallpaperHost.prefs().edit().putInt("part_color", 0xFF69B4).putInt("wave_color", 0x00FFFF)
-				.putBoolean("wave_random", false).commit();
+		WallpaperHost.colours();
+		WallpaperHost.prefs().edit().putBoolean("wave_random", false).commit();
 		WallpaperHost host = new WallpaperHost(1080, 1920);
 		int[] push = touch(host);
 		assertTrue(WallpaperHost.share(host.frame, 180, 780, 420, 1020, WallpaperHost.CYAN) > 0.3f);
