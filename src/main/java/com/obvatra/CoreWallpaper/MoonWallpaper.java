@@ -179,7 +179,7 @@ public class MoonWallpaper extends WallpaperService
 			matrix.setScale(WorkBitmap.SCAL_BACKGR, WorkBitmap.SCAL_BACKGR);
 			matrix.postTranslate(DataCore.getAccelOffsetX() - DataCore.getAccelMaxOffset(),
 					DataCore.getAccelOffsetY() - DataCore.getAccelMaxOffset());
-			canvas.drawBitmap(WorkBitmap.BACKGR, matrix, null);
+			if (WorkBitmap.BACKGR != null) canvas.drawBitmap(WorkBitmap.BACKGR, matrix, null);
 			if (PreferenceSetting.SHOWPARTICLES) {
 				Particle.CheckTouch();
 				for (int I = 0; I != PreferenceSetting.NUMBERPARTICLES; I++) {

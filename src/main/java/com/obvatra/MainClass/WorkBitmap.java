@@ -11,11 +11,13 @@ import java.io.InputStream;
 
 public class WorkBitmap {
     /**
-     * Returns only after BACKGR has been created, retrying the whole load on any exception.
+     * Retries the whole load on any exception, at most three passes; after a lasting failure
+     * BACKGR stays null.
      */
     public static void setBagroundBitmap(final int scrmax){
     	boolean EStop;
-    	// Retry until the background bitmap has been loaded
+    	int tries = 0;
+    	// Retry until the background bitmap has been loaded or three passes have failed
     	do{
     		EStop = false;
     		try{
@@ -48,12 +50,14 @@ public class WorkBitmap {
         		}
         		// The result is always square at size×size, so the asset's aspect ratio is not
         		// kept. inScaled=false decodes at the asset's own pixel size.
-        		WorkBitmap.BACKGR = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(ims ,null,options), size, size, false);
+        		final Bitmap decoded = BitmapFactory.decodeStream(ims ,null,options);
+        		ims.close();
+        		WorkBitmap.BACKGR = Bitmap.createScaledBitmap(decoded, size, size, false);
         		EStop = true;
         	}catch (Exception e){
     			Log.d("logo","Error: setHeiWei");
         	}
-    	}while(!EStop);
+    	}while(!EStop && ++tries < 3);
     }
     public static void delBagroundBitmap(){
     	try{

@@ -3,6 +3,7 @@ package com.obvatra.CoreWallpaper;
 import static com.obvatra.CoreWallpaper.WallpaperHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.obvatra.MainClass.PreferenceSetting;
+import com.obvatra.MainClass.WorkBitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +113,16 @@ public class MoonWallpaperTest {
 		host.frames(1);
 		assertFalse(DataCore.isResetSetting() || DataCore.isResetMule());
 		assertTrue(share(host.frame, DUSK) > 0.5f);
+	}
+
+	@Test
+	public void backgroundWithNoAssetEndsTheLoadAndFramesGoOn() {
+		colours();
+		WallpaperHost host = new WallpaperHost(1080, 1920);
+		host.frames(2);
+		prefs().edit().putString("bagroun", "2").commit();
+		host.frames(10);
+		assertNull(WorkBitmap.BACKGR);
+		assertTrue(share(host.frame, PINK) > 0);
 	}
 }

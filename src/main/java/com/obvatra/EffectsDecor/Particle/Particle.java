@@ -321,9 +321,9 @@ return lok;
                         // The centre is placed so the particle sits at 12, 3, 6 or 9 o'clock,
                         // matching the stream nextKord starts reading from.
                         if (ang==0) {fsetY=(int)korY+cirkrad; fsetX=(int)korX;}
-                        if (ang==1) {fsetY=(int)korY+cirkrad/4; fsetX=(int)korX-cirkrad;}
+                        if (ang==1) {fsetY=(int)korY; fsetX=(int)korX-cirkrad;}
                         if (ang==2) {fsetY=(int)korY-cirkrad; fsetX=(int)korX;}
-                        if (ang==3) {fsetY=(int)korY-cirkrad/4; fsetX=(int)korX+cirkrad;}
+                        if (ang==3) {fsetY=(int)korY; fsetX=(int)korX+cirkrad;}
 
 
                 Parti[I].beg_cirk=ang;
@@ -445,7 +445,7 @@ return lok;
                  {
                      if (d>0)
                      {
-                        int sigma=2*d+2*sx-1;
+                        int sigma=2*d-2*sx-1;
                         if (sigma<=0)
                         {
                          sx++;

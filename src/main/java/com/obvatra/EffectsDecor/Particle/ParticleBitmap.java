@@ -19,16 +19,18 @@ public class ParticleBitmap
     public static final float HEIGHT =100.0F;
 
     /**
-     * Repeats until a pass finishes without an exception, so a lasting failure never returns.
+     * Repeats until a pass finishes without an exception, at most three passes, so a lasting
+     * failure returns with the sprites missing.
      * scrmax is not read.
      */
     public static void setSpriteBitmap (int scrmax)
     {
         boolean St=false;
+        int Tries=0;
 
     while (true)
     {
-    if (St) break;
+    if (St || Tries++==3) break;
 
      try
      {
@@ -60,7 +62,9 @@ public class ParticleBitmap
              {
 
               InputStream ims = con.getAssets().open("Particle/sprite_"+I+".png");
-              SPRITE[I] = Bitmap.createScaledBitmap (BitmapFactory.decodeStream(ims, null, options), SP, SP, true);
+              Bitmap decoded = BitmapFactory.decodeStream(ims, null, options);
+              ims.close();
+              SPRITE[I] = Bitmap.createScaledBitmap (decoded, SP, SP, true);
              }
 
                 // Recolouring after scaling works on the smaller bitmap.
