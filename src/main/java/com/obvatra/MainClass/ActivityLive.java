@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,8 +36,8 @@ public class ActivityLive extends Activity {
 	    // Any failure in the banner setup is swallowed. handler then stays null, which is why
 	    // onPause and onResume check it.
 	    try{
-			adViewXml = (MMAdView) findViewById(R.id.lanadView);
-			adViewXml.setApid(ActivityLive.this.getResources().getString(R.string.millennial_apid_baner));
+			adViewXml = findViewById(R.id.lanadView);
+			adViewXml.setApid(getResources().getString(R.string.millennial_apid_baner));
 			// The banner stays hidden until an ad has been received
 			adViewXml.setVisibility(View.GONE);
 			adViewXml.setListener(new RequestListener()
@@ -83,17 +82,14 @@ public class ActivityLive extends Activity {
 		// requested.
 		try{
 	       final MMInterstitial interstitial = new MMInterstitial(this);
-	       final MMRequest request = new MMRequest();
-	       interstitial.setMMRequest(request);
-	       interstitial.setApid(ActivityLive.this.getResources().getString(R.string.millennial_apid_page));
+	       interstitial.setMMRequest(new MMRequest());
+	       interstitial.setApid(getResources().getString(R.string.millennial_apid_page));
 	       interstitial.setListener(new RequestListener.RequestListenerImpl(){
 			@Override
 			public void requestCompleted(MMAd MMAd){
 				// oncework records whether the interstitial was actually shown once its fetch
 				// completed.
-				final boolean state = interstitial.display();
-    			if(state){oncework=true;}
-				else{oncework=false;}	
+				oncework = interstitial.display();
 			}
 			}); 
 			interstitial.fetch();
@@ -108,8 +104,7 @@ public class ActivityLive extends Activity {
 		try{
 			Intent intent = new Intent();
 			intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-			String us = getResources().getString(R.string.choose_app);
-			startToast(us);
+			startToast(getResources().getString(R.string.choose_app));
 			this.startActivity(intent);
 			// If no activity handles the chooser action, startActivity throws before this line,
 			// and the screen stays open.
@@ -124,23 +119,19 @@ public class ActivityLive extends Activity {
 	}
 	
 	public void shareApp(View view) {
-    	Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+    	Intent shareIntent = new Intent(Intent.ACTION_SEND);
     	shareIntent.setType("text/plain");
-    	String string = getResources().getString(R.string.app_name);
-    	shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, string);
+    	shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
     	// The same string is used by rateApp as a URI, so it must stay a parseable link.
-    	string = getResources().getString(R.string.links_app_title_label);
-    	shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, string);
+    	shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.links_app_title_label));
     	try{
-    		string = getResources().getString(R.string.share_app_title_label);
-    		startActivity(Intent.createChooser(shareIntent,string));
+    		startActivity(Intent.createChooser(shareIntent,getResources().getString(R.string.share_app_title_label)));
     	}catch (ActivityNotFoundException e){}
     }
 	
 	public void rateApp(View view){
 		try{
-			String string = getResources().getString(R.string.links_app_title_label);
-			this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
+			this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.links_app_title_label))));
     	} catch (ActivityNotFoundException e){}
     }
     
@@ -155,8 +146,8 @@ public class ActivityLive extends Activity {
     	    LayoutInflater inflater = getLayoutInflater();
     	    // Any failure while building the custom toast is caught, and then no message is shown
     	    // at all.
-    	    View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.LinToast));
-    	    TextView TeMes = (TextView) layout.findViewById(R.id.textToast);
+    	    View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.LinToast));
+    	    TextView TeMes = layout.findViewById(R.id.textToast);
     	    TeMes.setTextColor(Color.WHITE);
     	    TeMes.setText(mes);	
     	    Toast toast = new Toast(getApplicationContext());

@@ -41,8 +41,8 @@ public class WallpaperSeting extends PreferenceActivity implements
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         // A failure here leaves handler null, and onPause and onResume check for that.
         try{
-			adViewXml = (MMAdView) findViewById(R.id.setadView);
-			adViewXml.setApid(WallpaperSeting.this.getResources().getString(R.string.millennial_apid_baner));
+			adViewXml = findViewById(R.id.setadView);
+			adViewXml.setApid(getResources().getString(R.string.millennial_apid_baner));
 			// The banner stays hidden until an ad has been received
 			adViewXml.setVisibility(View.GONE);
 			adViewXml.setListener(new RequestListener()
@@ -84,16 +84,13 @@ public class WallpaperSeting extends PreferenceActivity implements
 		// This is a separate try so a banner failure does not skip the interstitial.
 		try{
 	       final MMInterstitial interstitial = new MMInterstitial(this);
-	       final MMRequest request = new MMRequest();
-	       interstitial.setMMRequest(request);
-	       interstitial.setApid(WallpaperSeting.this.getResources().getString(R.string.millennial_apid_page));
+	       interstitial.setMMRequest(new MMRequest());
+	       interstitial.setApid(getResources().getString(R.string.millennial_apid_page));
 	       interstitial.setListener(new RequestListener.RequestListenerImpl(){
 	       @Override
 		   public void requestCompleted(MMAd MMAd){
 	    	    // oncework is true only when display() reported that the interstitial was shown.
-	    	    final boolean state = interstitial.display();
-	    	    if(state)oncework=true;
-				else oncework=false;
+	    	    oncework = interstitial.display();
 		   }
            });
 		   interstitial.fetch();		
