@@ -12,24 +12,22 @@ public class PreferenceSetting {
 	public static void InitPreference(SharedPreferences appSharedPrefs,String key){
 		try{
 			DataCore.setResetSetting(true); DataCore.setResetMule(true);
-		    PreferenceSetting.BACKGROUND = appSharedPrefs.getString("bagroun", "0");
-		    PreferenceSetting.STATUS_SLIDE = appSharedPrefs.getBoolean("status_slide", true);
-		    String SpeedS = appSharedPrefs.getString("speed_slide", "1");
+		    BACKGROUND = appSharedPrefs.getString("bagroun", "0");
+		    STATUS_SLIDE = appSharedPrefs.getBoolean("status_slide", true);
 		    // List preferences are stored as strings. A non-numeric value throws here, and the
 		    // fields read after it keep their previous values.
-		    PreferenceSetting.SPEED_SLIDE = Integer.parseInt(SpeedS);
-		    PreferenceSetting.STATEPARALLAX = appSharedPrefs.getBoolean("status_parallax", false);
-		    PreferenceSetting.SHOWPARTICLES = appSharedPrefs.getBoolean("part_show", true);
-		    PreferenceSetting.TOUCHPARTICLES = appSharedPrefs.getBoolean("part_touch", true);
-		    String SS = appSharedPrefs.getString("part_touchtyp", "0");
-		    PreferenceSetting.TYPTOUCHPARTICLES = Integer.parseInt(SS);
-		    PreferenceSetting.SIZEPARTICLES = appSharedPrefs.getInt("part_size", 50);
-		    PreferenceSetting.NUMBERPARTICLES = appSharedPrefs.getInt("part_number", 50);
-		    PreferenceSetting.SPEEDPARTICLES = appSharedPrefs.getInt("part_speed", 30);
-		    PreferenceSetting.COLORPARTICLES = appSharedPrefs.getInt("part_color", 0xFFFFFF);
-		    PreferenceSetting.SHOWWAVE = appSharedPrefs.getBoolean("wave_show", true);
-		    PreferenceSetting.RANDOMWAVE = appSharedPrefs.getBoolean("wave_random", true);
-		    PreferenceSetting.COLORWAVE = appSharedPrefs.getInt("wave_color", 0xFFFFFF);
+		    SPEED_SLIDE = Integer.parseInt(appSharedPrefs.getString("speed_slide", "1"));
+		    STATEPARALLAX = appSharedPrefs.getBoolean("status_parallax", false);
+		    SHOWPARTICLES = appSharedPrefs.getBoolean("part_show", true);
+		    TOUCHPARTICLES = appSharedPrefs.getBoolean("part_touch", true);
+		    TYPTOUCHPARTICLES = Integer.parseInt(appSharedPrefs.getString("part_touchtyp", "0"));
+		    SIZEPARTICLES = appSharedPrefs.getInt("part_size", 50);
+		    NUMBERPARTICLES = appSharedPrefs.getInt("part_number", 50);
+		    SPEEDPARTICLES = appSharedPrefs.getInt("part_speed", 30);
+		    COLORPARTICLES = appSharedPrefs.getInt("part_color", 0xFFFFFF);
+		    SHOWWAVE = appSharedPrefs.getBoolean("wave_show", true);
+		    RANDOMWAVE = appSharedPrefs.getBoolean("wave_random", true);
+		    COLORWAVE = appSharedPrefs.getInt("wave_color", 0xFFFFFF);
 		}catch (Exception e){
 			Log.d("logo","Error InitPreference..");
 		}

@@ -1,6 +1,5 @@
 package com.obvatra.MainClass;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -22,12 +21,11 @@ public class WorkBitmap {
     		EStop = false;
     		try{
         		// The previous bitmap is recycled first, so BACKGR is null while loading.
-        		WorkBitmap.delBagroundBitmap();
-        		final Context con = DataCore.getContext();
+        		delBagroundBitmap();
         		final BitmapFactory.Options options = new BitmapFactory.Options();
         		options.inScaled = false;
         		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        		final InputStream ims = con.getAssets().open("Background/background_" + PreferenceSetting.BACKGROUND + ".jpg");
+        		final InputStream ims = DataCore.getContext().getAssets().open("Background/background_" + PreferenceSetting.BACKGROUND + ".jpg");
         		int size;
         		// With parallax the bitmap is made larger so it can be shifted
         		if(PreferenceSetting.STATEPARALLAX){
@@ -40,19 +38,19 @@ public class WorkBitmap {
         			size = scrmax;
         		}
         		// Bitmaps above SCREEN_MAX are capped and the scale is kept for drawing
-        		if (size > WorkBitmap.SCREEN_MAX){
+        		if (size > SCREEN_MAX){
         			// For example, scrmax 1440 with parallax gives 1680, which exceeds 1500, so
         			// size becomes 1500.
-        			WorkBitmap.SCAL_BACKGR = MainMath.getNewDiap(WorkBitmap.SCREEN_MAX,size,1.0f);
-        			size = (int)WorkBitmap.SCREEN_MAX;
+        			SCAL_BACKGR = MainMath.getNewDiap(SCREEN_MAX,size,1.0f);
+        			size = (int)SCREEN_MAX;
         		}else{
-        			WorkBitmap.SCAL_BACKGR = 1.0f;
+        			SCAL_BACKGR = 1.0f;
         		}
         		// The result is always square at size×size, so the asset's aspect ratio is not
         		// kept. inScaled=false decodes at the asset's own pixel size.
         		final Bitmap decoded = BitmapFactory.decodeStream(ims ,null,options);
         		ims.close();
-        		WorkBitmap.BACKGR = Bitmap.createScaledBitmap(decoded, size, size, false);
+        		BACKGR = Bitmap.createScaledBitmap(decoded, size, size, false);
         		EStop = true;
         	}catch (Exception e){
     			Log.d("logo","Error: setHeiWei");
@@ -61,9 +59,9 @@ public class WorkBitmap {
     }
     public static void delBagroundBitmap(){
     	try{
-    		if(WorkBitmap.BACKGR != null){
-    			WorkBitmap.BACKGR.recycle();
-    			WorkBitmap.BACKGR = null;
+    		if(BACKGR != null){
+    			BACKGR.recycle();
+    			BACKGR = null;
     		}
     	}catch (Exception e){
     	}

@@ -34,7 +34,7 @@ public class ResetSetting {
 			Log.d("logo", "Error AdditProcessing..");
 		}
 
-	};
+	}
 	public static void ResetClass(){
 		// Both resets share one try, so a throw from the colour wave skips the particle reset.
 		try {

@@ -12,9 +12,8 @@ public class WorkTouch {
 		  float y = event.getY();
 		  boolean touchAction=false;
 		  
-		  float action = event.getAction();
 		  // Only the first finger going down counts; move, up and later pointers are ignored.
-		  if(action == MotionEvent.ACTION_DOWN){
+		  if(event.getAction() == MotionEvent.ACTION_DOWN){
 			  touchAction=true;
 		  }
 		   

@@ -632,12 +632,6 @@ return lok;
                 float   lx = korX - TouX,
                         ly = korY - TouY;
 
-                float length;
-
-                if (Parti[I].SpeedX>Parti[I].SpeedY) length=Parti[I].SpeedX;
-                else length=Parti[I].SpeedY;
-
-
 
                 // The sign follows lx and ly, so the push points away from the touch.
                 if (lx<0) Parti[I].multiX=MainMath.getNewDiap(MaxScri*-1,lx,SpParMax*-1);
