@@ -1,6 +1,7 @@
 package com.obvatra.MainClass;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
@@ -103,7 +104,7 @@ public class ActivityLive extends Activity {
 	public void setWallpaper(View view){
 		try{
 			Intent intent = new Intent();
-			intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+			intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			startToast(getResources().getString(R.string.choose_app));
 			this.startActivity(intent);
 			// If no activity handles the chooser action, startActivity throws before this line,

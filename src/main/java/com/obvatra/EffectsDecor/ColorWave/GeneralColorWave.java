@@ -18,7 +18,7 @@ public class GeneralColorWave
 
           if (PreferenceSetting.RANDOMWAVE) ColorWave.randomWave();
 
-          for (int I=0; I!=2; I++)
+          for (int I=0; I!=ColorWave.ColWav.length; I++)
           {
             ColorWave.ColWav[I].DrawWave(DataCore.getCanvas());
           }

@@ -17,7 +17,7 @@ public class ResetColorWave
 		 */
 		public static void ResetClass()
         {
-            for (int I=0; I!=2; I++)
+            for (int I=0; I!=ColorWave.ColWav.length; I++)
             {
             	ColorWave.ColWav[I] = new ColorWave();
             }

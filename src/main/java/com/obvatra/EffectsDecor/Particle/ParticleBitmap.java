@@ -58,7 +58,7 @@ public class ParticleBitmap
 
 
 
-             for (int I=0; I!=2; I++)
+             for (int I=0; I!=SPRITE.length; I++)
              {
 
               InputStream ims = con.getAssets().open("Particle/sprite_"+I+".png");
@@ -88,7 +88,7 @@ public class ParticleBitmap
           if (SPRITE!=null)
           {
 
-           for (int I=0; I!=2; I++)
+           for (int I=0; I!=SPRITE.length; I++)
            {
                 if (SPRITE[I]!=null)
                 {
