@@ -87,7 +87,7 @@ public class ActivityLive extends Activity {
 	       interstitial.setApid(getResources().getString(R.string.millennial_apid_page));
 	       interstitial.setListener(new RequestListener.RequestListenerImpl(){
 			@Override
-			public void requestCompleted(MMAd MMAd){
+			public void requestCompleted(MMAd ad){
 				// oncework records whether the interstitial was actually shown once its fetch
 				// completed.
 				oncework = interstitial.display();

@@ -88,7 +88,7 @@ public class WallpaperSeting extends PreferenceActivity implements
 	       interstitial.setApid(getResources().getString(R.string.millennial_apid_page));
 	       interstitial.setListener(new RequestListener.RequestListenerImpl(){
 	       @Override
-		   public void requestCompleted(MMAd MMAd){
+		   public void requestCompleted(MMAd ad){
 	    	    // oncework is true only when display() reported that the interstitial was shown.
 	    	    oncework = interstitial.display();
 		   }
